@@ -120,6 +120,9 @@ public class Darbuka extends AppCompatActivity implements Runnable {
         //declaraciones
 
 
+        nova_font = ("Font/arab_font.ttf");
+        tf = Typeface.createFromAsset(getAssets(), nova_font);
+
         vol = (TextView)findViewById(R.id.id_vol_txt);
         vol.setTypeface(tf);
 
@@ -143,9 +146,6 @@ public class Darbuka extends AppCompatActivity implements Runnable {
         });
 
         animation_stop = AnimationUtils.loadAnimation(Darbuka.this, R.anim.fadein);
-
-        nova_font = ("Font/arab_font.ttf");
-        tf = Typeface.createFromAsset(getAssets(), nova_font);
 
         Dum_1 = (ImageView)findViewById(R.id.id_dum_1);
         Dum_2 = (ImageView)findViewById(R.id.id_dum_2);
