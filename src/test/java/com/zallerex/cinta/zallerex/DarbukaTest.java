@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DarbukaTest {
@@ -52,10 +53,15 @@ public class DarbukaTest {
     static Darbuka start() throws Exception {
         Darbuka darbuka = launch().get();
         // audios_pad registers the pad listeners on its own thread; Tek_2 is the last one set.
-        for (int i = 0; i < 500 && shadowOf(darbuka.Tek_2).getOnTouchListener() == null; i++) {
+        waitUntil(() -> shadowOf(darbuka.Tek_2).getOnTouchListener() != null);
+        return darbuka;
+    }
+
+    /** Waits, at most five seconds, for what a thread of the app's own is to do. */
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
         }
-        return darbuka;
     }
 
     /** Lets a drawer's slide run to its end: time passes, and a frame is drawn, which moves it. */
@@ -78,13 +84,6 @@ public class DarbukaTest {
         return plays.isEmpty() ? null : plays.get(plays.size() - 1);
     }
 
-    static ShadowSoundPool.Playback waitForPlay(Darbuka darbuka, int sample) throws InterruptedException {
-        for (int i = 0; i < 500 && lastPlay(darbuka, sample) == null; i++) {
-            Thread.sleep(10);
-        }
-        return lastPlay(darbuka, sample);
-    }
-
     @Test
     public void startsFromLauncherWithFontSoundsAndAd() throws Exception {
         Darbuka darbuka = start();
@@ -94,7 +93,7 @@ public class DarbukaTest {
         assertNotNull(darbuka.drawerLayout);
         assertEquals(View.INVISIBLE, darbuka.stop.getVisibility());
         assertTrue(((AdView) darbuka.findViewById(R.id.adView)).getRequest().getKeywords().contains("derbuka"));
-        // The silent Dum loop is played from audios_pad, so the samples were loaded before it.
+        // The samples are loaded, and the silent Dum loop runs from the start.
         ShadowSoundPool.Playback silent = lastPlay(darbuka, R.raw.dum);
         assertEquals(0f, silent.leftVolume, 0f);
         assertEquals(-1, silent.loop);
@@ -160,7 +159,9 @@ public class DarbukaTest {
             assertTrue(darbuka.drawerLayout.isDrawerOpen(darbuka.lv_detra));
 
             darbuka.lv_detra.performItemClick(null, i, i);
-            ShadowSoundPool.Playback rhythm = waitForPlay(darbuka, rhythms[i]);
+            int sample = rhythms[i];
+            waitUntil(() -> lastPlay(darbuka, sample) != null);
+            ShadowSoundPool.Playback rhythm = lastPlay(darbuka, sample);
             assertEquals(1f, rhythm.leftVolume, 0f);
             assertEquals(-1, rhythm.loop);
             assertEquals(View.VISIBLE, darbuka.stop.getVisibility());
