@@ -91,6 +91,7 @@ public class Darbuka extends AppCompatActivity implements Runnable {
         // reach them.
         WebView webView = new WebView(this);
         webView.pauseTimers();
+        webView.destroy();
 
         // Plays the Dum sample at zero volume on both channels with loop -1, so it repeats
         // silently until paused or stopped. This runs on pause as well as on resume, and each call
@@ -106,8 +107,17 @@ public class Darbuka extends AppCompatActivity implements Runnable {
         // resumeTimers is process-wide like pauseTimers, so any fresh instance undoes the pause.
         WebView webView = new WebView(this);
         webView.resumeTimers();
+        webView.destroy();
 
         Dum_st = soundPool.play(Dum_s,0,0, 1, -1,1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // Each onCreate builds a new pool, so this one is released however the screen ends.
+        soundPool.release();
     }
 
 

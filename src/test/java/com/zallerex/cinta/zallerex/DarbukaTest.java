@@ -3,6 +3,7 @@ package com.zallerex.cinta.zallerex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioPlaybackConfiguration;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.text.Spanned;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -221,7 +225,7 @@ public class DarbukaTest {
     }
 
     @Test
-    public void pauseResumeKeepSilentLoopAndBackReleasesAndFinishes() throws Exception {
+    public void pauseResumeKeepSilentLoopAndEveryEndReleasesThePool() throws Exception {
         ActivityController<Darbuka> controller = launch();
         Darbuka darbuka = controller.get();
         pool(darbuka).clearPlayed();
@@ -232,7 +236,14 @@ public class DarbukaTest {
         assertEquals(2, pool(darbuka).getResourcePlaybacks(R.raw.dum).size());
         assertEquals(-1, lastPlay(darbuka, R.raw.dum).loop);
 
+        // A rotation builds a new screen and pool, and the old pool is released.
+        SoundPool old = darbuka.soundPool;
+        darbuka = controller.recreate().get();
+        assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(old, "mState"));
+        assertNotSame(old, darbuka.soundPool);
+
         darbuka.onBackPressed();
         assertTrue(darbuka.isFinishing());
+        controller.pause().stop().destroy();
     }
 }
