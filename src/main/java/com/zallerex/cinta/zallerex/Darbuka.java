@@ -133,10 +133,10 @@ public class Darbuka extends AppCompatActivity implements Runnable {
         nova_font = ("Font/arab_font.ttf");
         tf = Typeface.createFromAsset(getAssets(), nova_font);
 
-        vol = (TextView)findViewById(R.id.id_vol_txt);
+        vol = findViewById(R.id.id_vol_txt);
         vol.setTypeface(tf);
 
-        stop = (ImageView) findViewById(R.id.id_stop);
+        stop = findViewById(R.id.id_stop);
 
         // The handler uses drawerLayout, lv_detra and fletxa_dreta, which are assigned further
         // down. It is valid only because a click cannot arrive before onCreate returns.
@@ -157,25 +157,25 @@ public class Darbuka extends AppCompatActivity implements Runnable {
 
         animation_stop = AnimationUtils.loadAnimation(Darbuka.this, R.anim.fadein);
 
-        Dum_1 = (ImageView)findViewById(R.id.id_dum_1);
-        Dum_2 = (ImageView)findViewById(R.id.id_dum_2);
+        Dum_1 = findViewById(R.id.id_dum_1);
+        Dum_2 = findViewById(R.id.id_dum_2);
 
-        Dek_1 = (ImageView)findViewById(R.id.id_dek_1);
-        Dek_2 = (ImageView)findViewById(R.id.id_dek_2);
-        Dek_3 = (ImageView)findViewById(R.id.id_dek_3);
-        Dek_4 = (ImageView)findViewById(R.id.id_dek_4);
+        Dek_1 = findViewById(R.id.id_dek_1);
+        Dek_2 = findViewById(R.id.id_dek_2);
+        Dek_3 = findViewById(R.id.id_dek_3);
+        Dek_4 = findViewById(R.id.id_dek_4);
 
-        Ka_1 = (ImageView)findViewById(R.id.id_ka_1);
-        Ka_2 = (ImageView)findViewById(R.id.id_ka_2);
-        Ka_3 = (ImageView)findViewById(R.id.id_ka_3);
-        Ka_4 = (ImageView)findViewById(R.id.id_ka_4);
+        Ka_1 = findViewById(R.id.id_ka_1);
+        Ka_2 = findViewById(R.id.id_ka_2);
+        Ka_3 = findViewById(R.id.id_ka_3);
+        Ka_4 = findViewById(R.id.id_ka_4);
 
-        Tek_1 = (ImageView)findViewById(R.id.id_tek_1);
-        Tek_2 = (ImageView)findViewById(R.id.id_tek_2);
+        Tek_1 = findViewById(R.id.id_tek_1);
+        Tek_2 = findViewById(R.id.id_tek_2);
 
 
         audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-        volumen_darbuka = (SeekBar)findViewById(R.id.id_volumen_darbuka);
+        volumen_darbuka = findViewById(R.id.id_volumen_darbuka);
 
         // The pool must exist before samples load, and samples must be loaded before audios_pad
         // plays or registers pads.
@@ -199,7 +199,7 @@ public class Darbuka extends AppCompatActivity implements Runnable {
             }
         }
 
-        fletxa_dreta = (ImageView)findViewById(R.id.id_fletxa_dreta);
+        fletxa_dreta = findViewById(R.id.id_fletxa_dreta);
 
         fletxa_dreta.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -208,7 +208,7 @@ public class Darbuka extends AppCompatActivity implements Runnable {
             }
         });
 
-        fletxa_esquera = (ImageView)findViewById(R.id.id_fletxa_esquerra);
+        fletxa_esquera = findViewById(R.id.id_fletxa_esquerra);
 
         fletxa_esquera.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,15 +218,15 @@ public class Darbuka extends AppCompatActivity implements Runnable {
         });
 
 
-        fondo = (ImageView)findViewById(R.id.id_fondo);
-        darbuka = (ImageView)findViewById(R.id.id_darbuka);
+        fondo = findViewById(R.id.id_fondo);
+        darbuka = findViewById(R.id.id_darbuka);
 
 
         //declarar el drawrlayout
-        drawerLayout = (DrawerLayout)findViewById(R.id.id_pantalla);
+        drawerLayout = findViewById(R.id.id_pantalla);
 
         //declara la listview
-        lv_esquerra = (ListView)findViewById(R.id.id_listView_esquerra);
+        lv_esquerra = findViewById(R.id.id_listView_esquerra);
 
         //creando una lista para mostrar la opciones en listview
 
@@ -271,7 +271,7 @@ public class Darbuka extends AppCompatActivity implements Runnable {
 
         //declarar la segunda listview para las opciones de la derecha
 
-        lv_detra = (ListView)findViewById(R.id.id_listView_dreta);
+        lv_detra = findViewById(R.id.id_listView_dreta);
 
         //crear una lista de loas opciones para el menu1
 
@@ -669,7 +669,7 @@ public class Darbuka extends AppCompatActivity implements Runnable {
     public void run() {
 
         // The keywords are passed to AdRequest as targeting hints for the request loaded below.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addKeyword("xylophone")
                 .addKeyword("percussion")
@@ -731,7 +731,7 @@ public class Darbuka extends AppCompatActivity implements Runnable {
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             // show must come first. The dialog's message TextView can only be found once the
             // dialog is built.
-            TextView theMessage = (TextView) new AlertDialog.Builder(this) // Make AlertDialog to show ClickableText
+            TextView theMessage = new AlertDialog.Builder(this) // Make AlertDialog to show ClickableText
                     .setTitle("Cookies")
                     .setMessage(messageSpannable)
                     .setNeutralButton(button_sms, new DialogInterface.OnClickListener() {

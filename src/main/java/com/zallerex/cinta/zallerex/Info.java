@@ -29,25 +29,25 @@ public class Info extends AppCompatActivity implements Runnable{
 
         // These lookups need setContentView first; an id absent from activity_info returns null,
         // so setTypeface then throws.
-        Ka_1 = (TextView) findViewById(R.id.id_ka_1);
+        Ka_1 = findViewById(R.id.id_ka_1);
         Ka_1.setTypeface(tf);
 
-        Ka_2 = (TextView) findViewById(R.id.id_ka_2);
+        Ka_2 = findViewById(R.id.id_ka_2);
         Ka_2.setTypeface(tf);
 
-        Ka_close = (TextView) findViewById(R.id.id_ka_close);
+        Ka_close = findViewById(R.id.id_ka_close);
         Ka_close.setTypeface(tf);
 
-        Ka_super = (TextView) findViewById(R.id.id_ka_super);
+        Ka_super = findViewById(R.id.id_ka_super);
         Ka_super.setTypeface(tf);
 
-        Tek_1 = (TextView) findViewById(R.id.id_tek_1);
+        Tek_1 = findViewById(R.id.id_tek_1);
         Tek_1.setTypeface(tf);
 
-        Dum = (TextView) findViewById(R.id.id_dum);
+        Dum = findViewById(R.id.id_dum);
         Dum.setTypeface(tf);
 
-        Dek_2 = (TextView) findViewById(R.id.id_dek_2);
+        Dek_2 = findViewById(R.id.id_dek_2);
         Dek_2.setTypeface(tf);
 
 
