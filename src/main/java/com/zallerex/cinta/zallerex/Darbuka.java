@@ -66,9 +66,9 @@ public class Darbuka extends AppCompatActivity implements Runnable {
     Typeface tf;
     String nova_font;
     DrawerLayout drawerLayout;
-    ListView lv_esquerra, lv_detra;
+    ListView lv_esquerra, lv_dreta;
 
-    ImageView  fletxa_dreta, fletxa_esquera, fondo;
+    ImageView  fletxa_dreta, fletxa_esquerra, fondo;
 
     TextView vol;
 
@@ -138,7 +138,7 @@ public class Darbuka extends AppCompatActivity implements Runnable {
 
         stop = findViewById(R.id.id_stop);
 
-        // The handler uses drawerLayout, lv_detra and fletxa_dreta, which are assigned further
+        // The handler uses drawerLayout, lv_dreta and fletxa_dreta, which are assigned further
         // down. It is valid only because a click cannot arrive before onCreate returns.
         stop.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class Darbuka extends AppCompatActivity implements Runnable {
                 soundPool.autoPause();
                 stop.setVisibility(View.INVISIBLE);
                 // Undoes the lock set when a rhythm starts, so the right menu can be opened again.
-                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, lv_detra);
+                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, lv_dreta);
                 stop.clearAnimation();
                 fletxa_dreta.setVisibility(View.VISIBLE);
 
@@ -204,13 +204,13 @@ public class Darbuka extends AppCompatActivity implements Runnable {
         fletxa_dreta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.openDrawer(lv_detra);
+                drawerLayout.openDrawer(lv_dreta);
             }
         });
 
-        fletxa_esquera = findViewById(R.id.id_fletxa_esquerra);
+        fletxa_esquerra = findViewById(R.id.id_fletxa_esquerra);
 
-        fletxa_esquera.setOnClickListener(new View.OnClickListener() {
+        fletxa_esquerra.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawerLayout.openDrawer(lv_esquerra);
@@ -271,7 +271,7 @@ public class Darbuka extends AppCompatActivity implements Runnable {
 
         //declarar la segunda listview para las opciones de la derecha
 
-        lv_detra = findViewById(R.id.id_listView_dreta);
+        lv_dreta = findViewById(R.id.id_listView_dreta);
 
         //crear una lista de loas opciones para el menu1
 
@@ -281,9 +281,9 @@ public class Darbuka extends AppCompatActivity implements Runnable {
         ArrayAdapter<String> adp_dreta = new ArrayAdapter<>(getApplicationContext(), R.layout.llista_desplegable, st_dreta);
 
         //asociar el adaptador a la listview
-        lv_detra.setAdapter(adp_dreta);
+        lv_dreta.setAdapter(adp_dreta);
 
-        lv_detra.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lv_dreta.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Positions follow st_dreta: 0 to 3 start a looping rhythm, 4 opens Info and 5
@@ -300,12 +300,12 @@ public class Darbuka extends AppCompatActivity implements Runnable {
                     Thread thread = new Thread(runnable);
                     thread.start();
 
-                    drawerLayout.closeDrawer(lv_detra);
+                    drawerLayout.closeDrawer(lv_dreta);
                     stop.setVisibility(View.VISIBLE);
                     stop.startAnimation(animation_stop);
                     // Locking the right drawer closed and hiding its arrow keeps a second rhythm
                     // from being started on top of this one until stop is pressed.
-                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, lv_detra);
+                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, lv_dreta);
                     fletxa_dreta.setVisibility(View.INVISIBLE);
                 }
 
@@ -319,10 +319,10 @@ public class Darbuka extends AppCompatActivity implements Runnable {
                     Thread thread = new Thread(runnable);
                     thread.start();
 
-                    drawerLayout.closeDrawer(lv_detra);
+                    drawerLayout.closeDrawer(lv_dreta);
                     stop.setVisibility(View.VISIBLE);
                     stop.startAnimation(animation_stop);
-                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, lv_detra);
+                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, lv_dreta);
                     fletxa_dreta.setVisibility(View.INVISIBLE);
                 }
 
@@ -336,10 +336,10 @@ public class Darbuka extends AppCompatActivity implements Runnable {
                     Thread thread = new Thread(runnable);
                     thread.start();
 
-                    drawerLayout.closeDrawer(lv_detra);
+                    drawerLayout.closeDrawer(lv_dreta);
                     stop.setVisibility(View.VISIBLE);
                     stop.startAnimation(animation_stop);
-                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, lv_detra);
+                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, lv_dreta);
                     fletxa_dreta.setVisibility(View.INVISIBLE);
                 }
 
@@ -353,10 +353,10 @@ public class Darbuka extends AppCompatActivity implements Runnable {
                     Thread thread = new Thread(runnable);
                     thread.start();
 
-                    drawerLayout.closeDrawer(lv_detra);
+                    drawerLayout.closeDrawer(lv_dreta);
                     stop.setVisibility(View.VISIBLE);
                     stop.startAnimation(animation_stop);
-                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, lv_detra);
+                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, lv_dreta);
                     fletxa_dreta.setVisibility(View.INVISIBLE);
                 }
 
@@ -365,7 +365,7 @@ public class Darbuka extends AppCompatActivity implements Runnable {
                     // Info and the link leave the drawer unlocked, since no loop is started.
                     Intent intent = new Intent(getApplicationContext(), Info.class);
                     startActivity(intent);
-                    drawerLayout.closeDrawer(lv_detra);
+                    drawerLayout.closeDrawer(lv_dreta);
 
                 }
 
@@ -373,7 +373,7 @@ public class Darbuka extends AppCompatActivity implements Runnable {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("http://social.example/drumpad"));
                     startActivity(intent);
-                    drawerLayout.closeDrawer(lv_detra);
+                    drawerLayout.closeDrawer(lv_dreta);
                 }
 
             }

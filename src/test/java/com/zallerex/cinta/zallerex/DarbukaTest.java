@@ -139,7 +139,7 @@ public class DarbukaTest {
     @Test
     public void leftMenuOpensAndChangesDrumAndBackground() throws Exception {
         Darbuka darbuka = start();
-        darbuka.fletxa_esquera.performClick();
+        darbuka.fletxa_esquerra.performClick();
         settle(darbuka);
         assertTrue(darbuka.drawerLayout.isDrawerOpen(darbuka.lv_esquerra));
 
@@ -160,9 +160,9 @@ public class DarbukaTest {
         for (int i = 0; i < rhythms.length; i++) {
             darbuka.fletxa_dreta.performClick();
             settle(darbuka);
-            assertTrue(darbuka.drawerLayout.isDrawerOpen(darbuka.lv_detra));
+            assertTrue(darbuka.drawerLayout.isDrawerOpen(darbuka.lv_dreta));
 
-            darbuka.lv_detra.performItemClick(null, i, i);
+            darbuka.lv_dreta.performItemClick(null, i, i);
             int sample = rhythms[i];
             waitUntil(() -> lastPlay(darbuka, sample) != null);
             ShadowSoundPool.Playback rhythm = lastPlay(darbuka, sample);
@@ -171,29 +171,29 @@ public class DarbukaTest {
             assertEquals(View.VISIBLE, darbuka.stop.getVisibility());
             assertSame(darbuka.animation_stop, darbuka.stop.getAnimation());
             assertEquals(View.INVISIBLE, darbuka.fletxa_dreta.getVisibility());
-            assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, darbuka.drawerLayout.getDrawerLockMode(darbuka.lv_detra));
+            assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, darbuka.drawerLayout.getDrawerLockMode(darbuka.lv_dreta));
             settle(darbuka);
-            assertFalse(darbuka.drawerLayout.isDrawerOpen(darbuka.lv_detra));
+            assertFalse(darbuka.drawerLayout.isDrawerOpen(darbuka.lv_dreta));
 
             darbuka.stop.performClick();
             assertEquals(View.INVISIBLE, darbuka.stop.getVisibility());
             assertNull(darbuka.stop.getAnimation());
             assertEquals(View.VISIBLE, darbuka.fletxa_dreta.getVisibility());
-            assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, darbuka.drawerLayout.getDrawerLockMode(darbuka.lv_detra));
+            assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, darbuka.drawerLayout.getDrawerLockMode(darbuka.lv_dreta));
         }
     }
 
     @Test
     public void rightMenuOpensInfoAndThePage() throws Exception {
         Darbuka darbuka = start();
-        darbuka.lv_detra.performItemClick(null, 4, 4);
+        darbuka.lv_dreta.performItemClick(null, 4, 4);
         assertEquals(Info.class.getName(), shadowOf(darbuka).getNextStartedActivity().getComponent().getClassName());
 
-        darbuka.lv_detra.performItemClick(null, 5, 5);
+        darbuka.lv_dreta.performItemClick(null, 5, 5);
         Intent page = shadowOf(darbuka).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("http://social.example/drumpad", page.getDataString());
-        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, darbuka.drawerLayout.getDrawerLockMode(darbuka.lv_detra));
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, darbuka.drawerLayout.getDrawerLockMode(darbuka.lv_dreta));
     }
 
     @Test

@@ -19,7 +19,7 @@ public class InfoTest {
     @Test
     public void showsSevenLabelsInTheAppFontAndBackCloses() throws Exception {
         Darbuka darbuka = DarbukaTest.start();
-        darbuka.lv_detra.performItemClick(null, 4, 4);
+        darbuka.lv_dreta.performItemClick(null, 4, 4);
         Intent intent = shadowOf(darbuka).getNextStartedActivity();
         Info info = Robolectric.buildActivity(Info.class, intent).setup().get();
 
