@@ -193,7 +193,7 @@ public class Darbuka extends AppCompatActivity implements Runnable {
         // is still running at this point.
         Thread[] tarray = new Thread[20];
         Thread.enumerate(tarray);
-        for(byte i=0; i<20; i++){
+        for(int i=0; i<tarray.length; i++){
             if(tarray[i]!=null){
                 tarray[i].setPriority(Thread.MAX_PRIORITY);
             }
@@ -384,7 +384,7 @@ public class Darbuka extends AppCompatActivity implements Runnable {
     final void soundpool_inici (){
         // SoundPool.Builder and AudioAttributes exist from API 21. Older devices use the
         // deprecated constructor with the music stream.
-        if(Build.VERSION.SDK_INT >=21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
