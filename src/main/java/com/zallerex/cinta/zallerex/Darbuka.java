@@ -130,7 +130,7 @@ public class Darbuka extends AppCompatActivity implements Runnable {
         //declaraciones
 
 
-        nova_font = ("Font/arab_font.ttf");
+        nova_font = "Font/arab_font.ttf";
         tf = Typeface.createFromAsset(getAssets(), nova_font);
 
         vol = findViewById(R.id.id_vol_txt);
@@ -251,7 +251,6 @@ public class Darbuka extends AppCompatActivity implements Runnable {
                         break;
 
                     case 1:
-                        @SuppressWarnings("deprecation")
                         Bitmap img_darbuka_negra = BitmapFactory.decodeResource(getResources(), R.drawable.darbuka_negra);
                         darbuka.setImageBitmap(img_darbuka_negra);
                         break;
@@ -705,7 +704,6 @@ public class Darbuka extends AppCompatActivity implements Runnable {
         mAdView.loadAd(adRequest);
     }
     @Override
-    @SuppressWarnings("deprecation")
     public void onStart() {
         super.onStart();
 
